@@ -1,0 +1,12 @@
+package com.torvovan.fingerprint;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String APPLICATION_ID = "com.torvovan.fingerprint";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 10052;
+  public static final String VERSION_NAME = "1.5.1";
+}

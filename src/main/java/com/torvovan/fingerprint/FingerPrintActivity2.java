@@ -1,0 +1,221 @@
+package com.torvovan.fingerprint;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Vibrator;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.torvovan.fingerprint.brain.Brain;
+
+/**
+ * Scans two fingers, then turns the two names into a percentage that counts up on screen.
+ */
+public class FingerPrintActivity2 extends Activity {
+
+
+	public ImageView scanBarLeft;
+	public ImageView scanBarRight;
+	public ImageView fingerLeft;
+	public ImageView fingerRight;
+	public TextView percentText;
+	public TextView statusText;
+	public ImageView resultImage;
+	public Animation fadeOutAnimation;
+	public Animation fadeInAnimation;
+
+	public Brain brain;
+	public String firstName;
+	public String secondName;
+	public Integer score;
+
+	public Button nextButton;
+
+	public int spareCounterOne=0;
+	public int spareCounterTwo=0;
+	public int spareCounterThree=0;
+
+	// Counts the percentage up from current to target, one step per finished animation
+	public final void animatePercent(final Integer current, final Integer target) {
+		// Recursion stops once current passes target; each step starts only after the previous
+		// fade ends.
+		if (current.intValue() <= target.intValue()) {
+			percentText.setText(current.toString() + "%");
+			Animation animation = new AlphaAnimation(1.0f, 0.0f);
+			// The first branch matches everything within 10 of target, so the 400 and 1100 ms
+			// branches are never taken; steps are 50 ms far from target and 200 ms near it.
+			if (current.intValue() > target.intValue() - 10) {
+				animation.setDuration(200);
+			} else if (current.intValue() > target.intValue() - 5) {
+				animation.setDuration(400);
+			} else if (current.intValue() > target.intValue() - 2) {
+				animation.setDuration(1100);
+			} else {
+				animation.setDuration(50);
+			}
+			animation.setAnimationListener(new Animation.AnimationListener() {
+				@Override
+				public void onAnimationEnd(Animation anim) {
+					// Compares Integer references, not values; equality holds only where both are
+					// the same boxed object.
+					if (current == target) {
+						statusText.setText("");
+						new AlphaAnimation(1.0f, 0.0f).setDuration(2000);
+						statusText.setVisibility(View.INVISIBLE);
+						percentText.setVisibility(View.VISIBLE);
+					}
+					animatePercent(current.intValue() + 1, target);
+				}
+
+				@Override
+				public void onAnimationRepeat(Animation anim) {
+				}
+
+				@Override
+				public void onAnimationStart(Animation anim) {
+				}
+			});
+			percentText.startAnimation(animation);
+		}
+	}
+
+	public void scan(int number) {
+		if (number == 1) {
+			scanBarLeft.setVisibility(View.VISIBLE);
+			Animation animation = AnimationUtils.loadAnimation(this, R.anim.scanner_bar);
+			animation.setAnimationListener(new Animation.AnimationListener() {
+				@Override
+				public void onAnimationEnd(Animation anim) {
+					scanBarLeft.setVisibility(View.GONE);
+					scanEnd(1);
+				}
+
+				@Override
+				public void onAnimationRepeat(Animation anim) {
+				}
+
+				@Override
+				public void onAnimationStart(Animation anim) {
+				}
+			});
+			scanBarLeft.startAnimation(animation);
+		} else {
+			scanBarRight.setVisibility(View.VISIBLE);
+			Animation animation = AnimationUtils.loadAnimation(this, R.anim.scanner_bar);
+			animation.setAnimationListener(new Animation.AnimationListener() {
+				@Override
+				public void onAnimationEnd(Animation anim) {
+					scanBarRight.setVisibility(View.GONE);
+					scanEnd(2);
+				}
+
+				@Override
+				public void onAnimationRepeat(Animation anim) {
+				}
+
+				@Override
+				public void onAnimationStart(Animation anim) {
+				}
+			});
+			scanBarRight.startAnimation(animation);
+		}
+	}
+
+	public void scanEnd(int number) {
+		if (number == 1) {
+			fingerLeft.setImageResource(randomFingerprintImage());
+			fingerLeft.setVisibility(View.VISIBLE);
+			Vibrator v = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
+			v.vibrate(600);
+		} else {
+			fingerRight.setImageResource(randomFingerprintImage());
+			fingerRight.setVisibility(View.VISIBLE);
+			Vibrator v = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
+			v.vibrate(600);
+		}
+		// both fingers scanned: compute and show the result
+		if (fingerLeft.getVisibility() == View.VISIBLE && fingerRight.getVisibility() == View.VISIBLE) {
+			statusText.setVisibility(View.INVISIBLE);
+			resultImage.setVisibility(View.VISIBLE);
+			percentText.setVisibility(View.VISIBLE);
+			// Names are lowercased so case does not change the score.
+			brain = new Brain(firstName.toLowerCase(), secondName.toLowerCase());
+			score = brain.getLove();
+			// Capped at 100, shifted by -5 and given a random 0..9, then capped again: 100 becomes
+			// 95..104, shown as 95..100; 40 becomes 35..44.
+			if (score.intValue() > 100) {
+				score = 100;
+			}
+			score = score.intValue() - 5;
+			int random = (int) Math.floor(Math.random() * 10);
+			score = score.intValue() + random;
+			if (score.intValue() > 100) {
+				score = 100;
+			}
+			animatePercent(0, score);
+			// The second startAnimation replaces the first, so only the fade-out runs.
+			resultImage.startAnimation(fadeInAnimation);
+			resultImage.startAnimation(fadeOutAnimation);
+			nextButton.setVisibility(View.VISIBLE);
+		}
+	}
+
+	public final int randomFingerprintImage(){
+		
+		double random = Math.floor(Math.random() * 8);
+        int  code;
+		switch ((int)random) {
+		case 0:
+			code = R.drawable.fing1;
+			break;
+		case 1:
+			code = R.drawable.fing2;
+			break;
+		case 2:
+			code = R.drawable.fing3;
+			break;
+		case 3:
+			code = R.drawable.fing4;
+			break;
+		case 4:
+			code = R.drawable.fing5;
+			break;
+		case 6:
+			code = R.drawable.fing7;
+			break;
+		case 7:
+			code = R.drawable.fing8;
+			break;
+		default:
+			code = R.drawable.fing6;
+		}
+		
+		return code;
+	}
+
+	// Back navigation is disabled on this screen
+	@Override
+	public void onBackPressed() {
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+	}
+}
