@@ -223,9 +223,10 @@ public class ActivitySlider extends AppCompatActivity {
         FingerPrintApp.getAdsInstance(this).loadAds(this, 20);
 
         // When both names arrive from outside the wizard, input and the first scan page are
-        // skipped and the wizard opens on page 2.
+        // skipped and the wizard opens on page 2 with those names.
         if (!FingerPrintApp.deepName1.isEmpty() && !FingerPrintApp.deepName2.isEmpty()) {
-
+            name1 = FingerPrintApp.deepName1;
+            name2 = FingerPrintApp.deepName2;
             pager.setCurrentItem(2, true);
         }
     }
@@ -235,6 +236,14 @@ public class ActivitySlider extends AppCompatActivity {
         // Listeners reference this activity and its views, so they are dropped before destruction.
         if (pager != null) pager.clearOnPageChangeListeners();
         super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Leaving the wizard shows the interstitial loaded in onCreate; it finishes this activity.
+        if (FingerPrintApp.getAdsInstance(this).showIntertitial(this, 20, true) == 1) {
+            super.onBackPressed();
+        }
     }
 
     //SUBSCRIBE METHODS

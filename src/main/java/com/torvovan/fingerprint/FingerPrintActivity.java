@@ -30,6 +30,7 @@ public class FingerPrintActivity extends Activity {
 		outgoingAnim = AnimationUtils.loadAnimation(this, R.anim.outgoing);
 
 		this.setContentView(R.layout.fingerprint_input);
+		fingerImage = findViewById(R.id.finger_image);
 	}
 	
 	

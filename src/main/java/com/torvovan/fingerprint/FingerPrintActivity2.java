@@ -207,6 +207,31 @@ public class FingerPrintActivity2 extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		setContentView(R.layout.fingerprint_two);
+		scanBarLeft = findViewById(R.id.scan_bar_left);
+		scanBarRight = findViewById(R.id.scan_bar_right);
+		fingerLeft = findViewById(R.id.finger_left);
+		fingerRight = findViewById(R.id.finger_right);
+		percentText = findViewById(R.id.tv_percent);
+		statusText = findViewById(R.id.tv_status);
+		resultImage = findViewById(R.id.result_image);
+		nextButton = findViewById(R.id.next_button);
+		fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.incoming);
+		fadeOutAnimation = AnimationUtils.loadAnimation(this, R.anim.outgoing);
+		firstName = ActivitySlider.name1;
+		secondName = ActivitySlider.name2;
+		findViewById(R.id.finger_area_left).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				scan(1);
+			}
+		});
+		findViewById(R.id.finger_area_right).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View view) {
+				scan(2);
+			}
+		});
 	}
 
 	@Override

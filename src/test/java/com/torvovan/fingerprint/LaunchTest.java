@@ -1,0 +1,50 @@
+package com.torvovan.fingerprint;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class LaunchTest extends AppTest {
+
+    @Test
+    public void launcherShowsSplashThenOpensMain() {
+        PreloadActivity preload = Robolectric.buildActivity(PreloadActivity.class).setup().get();
+        assertNotNull(preload.findViewById(R.id.root));
+        idle(300);
+        assertFalse(preload.isFinishing());
+
+        idle(100);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(preload.isFinishing());
+    }
+
+    @Test
+    public void sharedLinkOpensTheSliderOnTheSecondScanPageWithItsNames() {
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("http://lovetest.example/?your_name=Ann&partner_name=Bob&result=80"));
+        Robolectric.buildActivity(PreloadActivity.class, link).setup();
+        idle(400);
+        assertEquals("Ann", FingerPrintApp.deepName1);
+        assertEquals("Bob", FingerPrintApp.deepName2);
+        assertEquals(80, FingerPrintApp.deepresult);
+
+        Robolectric.buildActivity(MainActivity.class, nextStarted()).setup();
+        Intent slider = nextStarted();
+        assertEquals(ActivitySlider.class.getName(), slider.getComponent().getClassName());
+
+        ActivitySlider activity = Robolectric.buildActivity(ActivitySlider.class, slider).setup().get();
+        idle(100);
+        assertEquals(2, activity.getCurrentPosition());
+        assertEquals("Ann", ActivitySlider.name1);
+        assertEquals("Bob", ActivitySlider.name2);
+        assertEquals("Bob", ((TextView) SliderTest.scanPage(activity, 2).nameText).getText().toString());
+    }
+}
