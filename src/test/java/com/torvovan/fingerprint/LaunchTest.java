@@ -11,12 +11,16 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class LaunchTest extends AppTest {
 
     @Test
     public void launcherShowsSplashThenOpensMain() {
-        PreloadActivity preload = Robolectric.buildActivity(PreloadActivity.class).setup().get();
+        assertTrue(RuntimeEnvironment.getApplication() instanceof FingerPrintApp);
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.torvovan.fingerprint");
+        assertEquals(PreloadActivity.class.getName(), launcher.getComponent().getClassName());
+        PreloadActivity preload = Robolectric.buildActivity(PreloadActivity.class, launcher).setup().get();
         assertNotNull(preload.findViewById(R.id.root));
         idle(300);
         assertFalse(preload.isFinishing());
@@ -30,6 +34,8 @@ public class LaunchTest extends AppTest {
     public void sharedLinkOpensTheSliderOnTheSecondScanPageWithItsNames() {
         Intent link = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("http://lovetest.example/?your_name=Ann&partner_name=Bob&result=80"));
+        assertEquals(PreloadActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(link, 0).activityInfo.name);
         Robolectric.buildActivity(PreloadActivity.class, link).setup();
         idle(400);
         assertEquals("Ann", FingerPrintApp.deepName1);

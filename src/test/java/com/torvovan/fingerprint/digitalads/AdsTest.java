@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.torvovan.fingerprint.ActivitySlider;
@@ -35,6 +36,8 @@ public class AdsTest extends AppTest {
         idle(100);
         assertNotNull(ads.admobInterstitialAd);
         slider.onBackPressed();
+        assertTrue(ads.isBackPressed);
+        assertSame(slider, ads.activity);
         assertTrue(slider.isFinishing());
     }
 
