@@ -52,6 +52,13 @@ public class ActivitySlider extends AppCompatActivity {
     public TextView subTitleView;
     public boolean toolbarTinted = true;
     public Handler handler = new Handler();
+    /**
+     * The dialog shown before the result page and the handler of its delayed step. The step is
+     * not dropped in onPause and onStop, so it still runs after a short pause; onDestroy drops
+     * both.
+     */
+    public ProgressDialog progressDialog;
+    public Handler progressHandler = new Handler();
 
     public final void initCircles() {
         circles = (LinearLayout) findViewById(R.id.circles);
@@ -141,13 +148,10 @@ public class ActivitySlider extends AppCompatActivity {
                     // Leaving the second scan page shows a progress dialog for 3000 ms before
                     // moving to the result page.
                     if (pager.getCurrentItem() == 2) {
-                        final ProgressDialog progressDialog = new ProgressDialog(ActivitySlider.this);
+                        progressDialog = new ProgressDialog(ActivitySlider.this);
                         progressDialog.setMessage(getString(R.string.progress_message));
                         progressDialog.show();
-                        // This local Handler shadows the field, so the callbacks removed in
-                        // onPause and onStop do not include this delayed step.
-                        Handler handler = new Handler();
-                        handler.postDelayed(new Runnable() { //declare time with an interval of 3 secs
+                        progressHandler.postDelayed(new Runnable() { //declare time with an interval of 3 secs
                             @Override
                             public void run() {
                                 //close the dialog
@@ -235,6 +239,8 @@ public class ActivitySlider extends AppCompatActivity {
     public void onDestroy() {
         // Listeners reference this activity and its views, so they are dropped before destruction.
         if (pager != null) pager.clearOnPageChangeListeners();
+        progressHandler.removeCallbacksAndMessages(null);
+        if (progressDialog != null) progressDialog.dismiss();
         super.onDestroy();
     }
 

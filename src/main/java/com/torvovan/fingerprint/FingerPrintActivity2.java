@@ -48,14 +48,14 @@ public class FingerPrintActivity2 extends Activity {
 		if (current.intValue() <= target.intValue()) {
 			percentText.setText(current.toString() + "%");
 			Animation animation = new AlphaAnimation(1.0f, 0.0f);
-			// The first branch matches everything within 10 of target, so the 400 and 1100 ms
-			// branches are never taken; steps are 50 ms far from target and 200 ms near it.
-			if (current.intValue() > target.intValue() - 10) {
-				animation.setDuration(200);
+			// The count slows down toward the end: 1100 ms for the last two steps, 400 ms for the
+			// three before, 200 ms for the five before those and 50 ms far from target.
+			if (current.intValue() > target.intValue() - 2) {
+				animation.setDuration(1100);
 			} else if (current.intValue() > target.intValue() - 5) {
 				animation.setDuration(400);
-			} else if (current.intValue() > target.intValue() - 2) {
-				animation.setDuration(1100);
+			} else if (current.intValue() > target.intValue() - 10) {
+				animation.setDuration(200);
 			} else {
 				animation.setDuration(50);
 			}
@@ -159,9 +159,9 @@ public class FingerPrintActivity2 extends Activity {
 				score = 100;
 			}
 			animatePercent(0, score);
-			// The second startAnimation replaces the first, so only the fade-out runs.
-			resultImage.startAnimation(fadeInAnimation);
+			// The second startAnimation replaces the first, so the result image fades in.
 			resultImage.startAnimation(fadeOutAnimation);
+			resultImage.startAnimation(fadeInAnimation);
 			nextButton.setVisibility(View.VISIBLE);
 		}
 	}

@@ -13,6 +13,7 @@ import android.view.ViewTreeObserver;
 import androidx.annotation.Nullable;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.startapp.sdk.adsbase.StartAppAd;
@@ -26,22 +27,28 @@ public class PreloadActivity extends Activity {
 
     public int pendingNavigation=0;
 
+    /**
+     * The link this activity was opened with; MainActivity is started only once it has resolved.
+     */
+    public Task<PendingDynamicLinkData> dynamicLink;
 
 
     /**
-     * Starts MainActivity after 400 ms and finishes. The catch only covers posting, not the
-     * delayed block.
+     * Starts MainActivity after 400 ms, once the link has resolved, and finishes. The catch only
+     * covers posting, not the delayed block.
      */
     public final void navigateToMain(){
 
         try {
             handler.postDelayed(() ->{
 
-                Intent i = new Intent(PreloadActivity.this,
-                        MainActivity.class);
-                startActivity(i);
+                dynamicLink.addOnCompleteListener(PreloadActivity.this, task -> {
+                    Intent i = new Intent(PreloadActivity.this,
+                            MainActivity.class);
+                    startActivity(i);
 
-                finish();
+                    finish();
+                });
 
             }, 400);
         }catch (Exception e){
@@ -71,10 +78,11 @@ public class PreloadActivity extends Activity {
                     });
         }
 
-        // The link resolves asynchronously; navigation below does not wait for it.
-        FirebaseDynamicLinks.getInstance()
+        // The link resolves asynchronously; navigation below waits for it, and its names are
+        // stored even if this activity has stopped by then.
+        dynamicLink = FirebaseDynamicLinks.getInstance()
                 .getDynamicLink(getIntent())
-                .addOnSuccessListener(this, new OnSuccessListener<PendingDynamicLinkData>() {
+                .addOnSuccessListener(new OnSuccessListener<PendingDynamicLinkData>() {
                     @Override
                     public void onSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
                         if (pendingDynamicLinkData != null) {
@@ -82,18 +90,25 @@ public class PreloadActivity extends Activity {
 
                             FingerPrintApp.deepName1 = deepLink.getQueryParameter("your_name");
                             FingerPrintApp.deepName2 = deepLink.getQueryParameter("partner_name");
-                            FingerPrintApp.deepresult = Integer.parseInt(deepLink.getQueryParameter("result"));
+                            try {
+                                FingerPrintApp.deepresult = Integer.parseInt(deepLink.getQueryParameter("result"));
+                            } catch (NumberFormatException e) {
+                                FingerPrintApp.deepresult = 0;
+                            }
 
                         }
                     }
                 });
 
-        // If the ad instance already exists, this opens MainActivity at once without the delay.
+        // If the ad instance already exists, this opens MainActivity as soon as the link has
+        // resolved, without the delay.
         if (FingerPrintApp.digitalAds!=null){
-            Intent i = new Intent(PreloadActivity.this,
-                    MainActivity.class);
-            startActivity(i);
-            finish();
+            dynamicLink.addOnCompleteListener(this, task -> {
+                Intent i = new Intent(PreloadActivity.this,
+                        MainActivity.class);
+                startActivity(i);
+                finish();
+            });
         }else {
 
             // The flag makes onResume re-post the navigation that onPause and onStop cancel.
@@ -125,6 +140,8 @@ public class PreloadActivity extends Activity {
     @Override
     public void onStop() {
         handler.removeCallbacksAndMessages(null);
+        // The wait for the link ends with onStop, so onResume then starts the navigation again.
+        if (!isFinishing()) pendingNavigation=1;
         super.onStop();
     }
 }

@@ -30,6 +30,7 @@ public abstract class AppTest {
         FingerPrintApp.prefs = null;
         FingerPrintApp.deepName1 = "";
         FingerPrintApp.deepName2 = "";
+        FingerPrintApp.deepresult = 0;
         FingerPrintApp.bannerPref = AdsConfig.bannerUnits[0];
         DigitalAds.canShowAd = true;
         ActivitySlider.name1 = "";

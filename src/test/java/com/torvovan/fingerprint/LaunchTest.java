@@ -3,11 +3,14 @@ package com.torvovan.fingerprint;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
+
+import com.torvovan.fingerprint.digitalads.sdk.DigitalAds;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,5 +55,19 @@ public class LaunchTest extends AppTest {
         assertEquals("Ann", ActivitySlider.name1);
         assertEquals("Bob", ActivitySlider.name2);
         assertEquals("Bob", ((TextView) SliderTest.scanPage(activity, 2).nameText).getText().toString());
+    }
+
+    @Test
+    public void linkWithoutScoreOnAWarmStartIsStoredBeforeMainOpens() {
+        FingerPrintApp.digitalAds = new DigitalAds(null);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("http://lovetest.example/?your_name=Ann&partner_name=Bob"));
+        PreloadActivity preload = Robolectric.buildActivity(PreloadActivity.class, link).create().start().resume().get();
+        assertNull(nextStarted());
+        idle(1);
+        assertEquals("Ann", FingerPrintApp.deepName1);
+        assertEquals(0, FingerPrintApp.deepresult);
+        assertTrue(preload.isFinishing());
+        Robolectric.buildActivity(MainActivity.class, nextStarted()).setup();
+        assertEquals(ActivitySlider.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

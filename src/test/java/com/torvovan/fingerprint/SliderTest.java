@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import com.torvovan.fingerprint.fragments.ScanFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -109,6 +111,32 @@ public class SliderTest extends AppTest {
     }
 
     @Test
+    public void leavingMidScanOrDuringTheProgressDialogLeavesNothingBehind() {
+        ActivityController<ActivitySlider> scanning = Robolectric.buildActivity(ActivitySlider.class).setup();
+        ActivitySlider.name1 = "Ann";
+        ActivitySlider.name2 = "Bob";
+        scanning.get().nextButton.performClick();
+        idle(500);
+        scanPage(scanning.get(), 1).scanBackground.performClick();
+        scanning.pause().stop().destroy();
+        idle(5000);
+
+        ActivityController<ActivitySlider> waiting = Robolectric.buildActivity(ActivitySlider.class).setup();
+        ActivitySlider.name1 = "Ann";
+        ActivitySlider.name2 = "Bob";
+        waiting.get().nextButton.performClick();
+        idle(500);
+        scanAndNext(waiting.get(), 1);
+        idle(500);
+        scanAndNext(waiting.get(), 2);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        waiting.pause().stop().destroy();
+        assertFalse(progress.isShowing());
+        idle(3000);
+        assertEquals(2, waiting.get().getCurrentPosition());
+    }
+
+    @Test
     public void resultPageShowsCitationAndCountsUpBeforeShareAndRestart() {
         ActivitySlider activity = startWithNames("Ann", "Bob");
         ResultFragment result = resultPage(activity);
@@ -131,8 +159,13 @@ public class SliderTest extends AppTest {
         Intent chooser = nextStarted();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-        assertEquals(activity.getString(R.string.result_share, "Ann", "Bob") + " - [" + result.love + "%] \n"
-                + "https://share.example/?link=http://lovetest.example/?your_name=Ann&partner_name=Bob&result=" + result.love, text);
+        String prefix = activity.getString(R.string.result_share, "Ann", "Bob") + " - [" + result.love + "%] \n";
+        assertTrue(text.startsWith(prefix));
+        Uri link = Uri.parse(Uri.parse(text.substring(prefix.length())).getQueryParameter("link"));
+        assertEquals("lovetest.example", link.getHost());
+        assertEquals("Ann", link.getQueryParameter("your_name"));
+        assertEquals("Bob", link.getQueryParameter("partner_name"));
+        assertEquals(String.valueOf(result.love), link.getQueryParameter("result"));
     }
 
     @Test

@@ -28,6 +28,13 @@ public class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
+    /**
+     * A destroyed banner reports no pending load.
+     */
+    public void destroy() {
+        adListener = null;
+    }
+
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener == null) {

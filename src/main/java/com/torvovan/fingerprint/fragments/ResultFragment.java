@@ -84,14 +84,14 @@ public class ResultFragment extends Fragment {
         if (active <= love2) {
             this.percentageText.setText(active.toString() + "%");
             AlphaAnimation showPercentageAnimation = new AlphaAnimation(1.0f, 0.0f);
-            // Branches are tested top-down, so the first catches the last ten steps; for love2 =
-            // 50, steps 41..50 take 200 ms, earlier ones 50 ms.
-            if (active > love2 - 10) {
-                showPercentageAnimation.setDuration(200);
+            // The count slows down toward the end; for love2 = 50, steps 49..50 take 1100 ms,
+            // 46..48 400 ms, 41..45 200 ms and earlier ones 50 ms.
+            if (active > love2 - 2) {
+                showPercentageAnimation.setDuration(1100);
             } else if (active > love2 - 5) {
                 showPercentageAnimation.setDuration(400);
-            } else if (active > love2 - 2) {
-                showPercentageAnimation.setDuration(1100);
+            } else if (active > love2 - 10) {
+                showPercentageAnimation.setDuration(200);
             } else {
                 showPercentageAnimation.setDuration(50);
             }
@@ -149,9 +149,9 @@ public class ResultFragment extends Fragment {
                 // Share text is rebuilt on every tap, so the link suffix appended below does not
                 // pile up across taps.
                 ResultFragment.this.shareText = ResultFragment.this.getString(R.string.result_share, ActivitySlider.name1, ActivitySlider.name2);
-                // Names are concatenated into the link query unencoded; the score in the link is
-                // the jittered value shown on screen.
-                FirebaseDynamicLinks.getInstance().createDynamicLink().setAndroidParameters(new DynamicLink.AndroidParameters.Builder().build()).setLongLink(Uri.parse("https://share.example/?link=http://lovetest.example/?your_name=" + ActivitySlider.name1 + "&partner_name=" + ActivitySlider.name2 + "&result=" + ResultFragment.this.love)).setSocialMetaTagParameters(new DynamicLink.SocialMetaTagParameters.Builder().setTitle(ResultFragment.this.getString(R.string.app_name)).setDescription(ResultFragment.this.shareText).build()).buildShortDynamicLink().addOnCompleteListener(ResultFragment.this.getActivity(), new OnCompleteListener<ShortDynamicLink>() {
+                // The names are encoded into the link's query and the link into the outer one, so
+                // that all three values reach the app; the score is the jittered value shown.
+                FirebaseDynamicLinks.getInstance().createDynamicLink().setAndroidParameters(new DynamicLink.AndroidParameters.Builder().build()).setLongLink(Uri.parse("https://share.example/?link=" + Uri.encode("http://lovetest.example/?your_name=" + Uri.encode(ActivitySlider.name1) + "&partner_name=" + Uri.encode(ActivitySlider.name2) + "&result=" + ResultFragment.this.love))).setSocialMetaTagParameters(new DynamicLink.SocialMetaTagParameters.Builder().setTitle(ResultFragment.this.getString(R.string.app_name)).setDescription(ResultFragment.this.shareText).build()).buildShortDynamicLink().addOnCompleteListener(ResultFragment.this.getActivity(), new OnCompleteListener<ShortDynamicLink>() {
                     @Override
                     public void onComplete(@NonNull Task<ShortDynamicLink> task) {
                         // On failure nothing happens and no share sheet opens.

@@ -85,7 +85,9 @@ public class ScanFragment extends Fragment {
         }
         this.scanImage.setImageResource(pickRandomFingerprint());
         this.scanImage.setVisibility(0);
-        ((Vibrator) getActivity().getSystemService("vibrator")).vibrate(600);
+        if (getActivity() != null) {
+            ((Vibrator) getActivity().getSystemService("vibrator")).vibrate(600);
+        }
         this.scanImage.getVisibility();
     }
 

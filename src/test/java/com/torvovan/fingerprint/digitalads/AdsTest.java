@@ -25,12 +25,15 @@ public class AdsTest extends AppTest {
 
     @Test
     public void setupPreloadsBothChainsAndTheSliderShowsItsInterstitialOnBack() {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         idle(1500);
         DigitalAds ads = FingerPrintApp.digitalAds;
         String[] banners = AdsConfig.getBannerUnits();
         assertEquals(banners[banners.length - 1], FingerPrintApp.bannerPref);
-        assertNotNull(ads.admobInterstitialAd);
+        assertEquals(AdsConfig.getInterstitialUnit(0), ads.admobInterstitialAd.adUnitId);
+        assertEquals(0, ads.showIntertitial(main, AdPlacement.INTERSTITIAL_0, false));
+        idle(100);
+        assertEquals(AdsConfig.getInterstitialUnit(1), ads.admobInterstitialAd.adUnitId);
 
         ActivitySlider slider = Robolectric.buildActivity(ActivitySlider.class).setup().get();
         idle(100);
@@ -70,6 +73,9 @@ public class AdsTest extends AppTest {
         DigitalAds.canShowAd = true;
         assertEquals(0, ads.showIntertitial(other, AdPlacement.INTERSTITIAL_0, true));
         assertTrue(other.isFinishing());
+        assertEquals(1, ads.showIntertitial(other, AdPlacement.INTERSTITIAL_0, false));
+        idle(100);
+        assertNotNull(ads.admobInterstitialAd);
     }
 
     @Test

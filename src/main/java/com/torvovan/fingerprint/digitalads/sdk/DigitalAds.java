@@ -164,6 +164,7 @@ public class DigitalAds {
                                     @Override
                                     public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                                         admobInterstitialAd = interstitialAd;
+                                        admobInterstitialAd.setFullScreenContentCallback(new DismissReloadCallback(DigitalAds.this, index, which));
 
                                         Log.i(TAG, "onAdLoaded");
                                     }
@@ -175,7 +176,8 @@ public class DigitalAds {
                                     }
                                 });
                         // The load callback is asynchronous, so at this point admobInterstitialAd
-                        // still holds the ad from an earlier load, or null on a first run.
+                        // still holds the ad from an earlier load, such as the one ReloadLoadCallback
+                        // has just set; the ad this load brings gets its callback in onAdLoaded.
                         if (admobInterstitialAd != null) {
                             admobInterstitialAd.setFullScreenContentCallback(new DismissReloadCallback(this, index, which));
                         }
@@ -231,6 +233,7 @@ public class DigitalAds {
                                 if (advertisementId == 10) {
                                     if (mainAdmobBanner != null) {
                                         mainAdmobBanner.removeAllViews();
+                                        mainAdmobBanner.destroy();
                                     }
 
                                     mainAdmobBanner = new AdView(activity);
@@ -249,6 +252,7 @@ public class DigitalAds {
                                 } else {
                                     if (admobBanner != null) {
                                         admobBanner.removeAllViews();
+                                        admobBanner.destroy();
                                     }
 
                                     admobBanner = new AdView(activity);
@@ -270,28 +274,8 @@ public class DigitalAds {
                     case 2: {
                         if (currentAd.getAd() == 0) {
                             if (checkGooglePlayServices(activity)) {
-                                InterstitialAd.load(activity,
-                                        FingerPrintApp.interstitialPref,
-                                        new AdRequest.Builder().build(),
-
-                                        new InterstitialAdLoadCallback() {
-                                            @Override
-                                            public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
-                                                admobInterstitialAd = interstitialAd;
-
-                                                Log.i(TAG, "onAdLoaded");
-                                            }
-
-                                            @Override
-                                            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                                                Log.i(TAG, loadAdError.getMessage());
-                                                admobInterstitialAd = null;
-                                            }
-                                        });
-                                // admobInterstitialAd may still be null here, because the load
-                                // above has not completed yet. The resulting exception is
-                                // swallowed by the empty catch at the end of this method.
-                                admobInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+                                // Attached to the ad below once it has loaded.
+                                final FullScreenContentCallback reloadOnDismiss = new FullScreenContentCallback() {
                                     @Override
                                     public void onAdDismissedFullScreenContent() {
                                         if (admobInterstitialAd != null) {
@@ -317,7 +301,26 @@ public class DigitalAds {
                                         }
                                         Log.d("TAG", "The ad was dismissed.");
                                     }
-                                });
+                                };
+                                InterstitialAd.load(activity,
+                                        FingerPrintApp.interstitialPref,
+                                        new AdRequest.Builder().build(),
+
+                                        new InterstitialAdLoadCallback() {
+                                            @Override
+                                            public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
+                                                admobInterstitialAd = interstitialAd;
+                                                admobInterstitialAd.setFullScreenContentCallback(reloadOnDismiss);
+
+                                                Log.i(TAG, "onAdLoaded");
+                                            }
+
+                                            @Override
+                                            public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                                                Log.i(TAG, loadAdError.getMessage());
+                                                admobInterstitialAd = null;
+                                            }
+                                        });
 
                             }
                         }
@@ -326,6 +329,7 @@ public class DigitalAds {
                 }
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -409,9 +413,16 @@ public class DigitalAds {
                         if (currentAd.getAd() == 0) {
                             if (checkGooglePlayServices(activity)) {
                                 if (admobInterstitialAd != null) {
+                                    final FullScreenContentCallback reload = admobInterstitialAd.getFullScreenContentCallback();
                                     admobInterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                         @Override
                                         public void onAdDismissedFullScreenContent() {
+                                            // The callback the ad was loaded with loads its
+                                            // replacement; the shown ad is spent and let go.
+                                            if (reload != null) {
+                                                reload.onAdDismissedFullScreenContent();
+                                            }
+                                            admobInterstitialAd = null;
                                             // For back navigation, the activity finishes after the
                                             // ad is dismissed rather than right away, so the ad
                                             // appears over the activity being left.
