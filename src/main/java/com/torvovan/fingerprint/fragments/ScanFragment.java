@@ -82,12 +82,10 @@ public class ScanFragment extends Fragment {
         // Checked because the animation can end after the fragment is detached.
         if (getActivity() != null) {
             ((ActivitySlider) getActivity()).nextButtonVisible(true);
+            ((Vibrator) getActivity().getSystemService("vibrator")).vibrate(600);
         }
         this.scanImage.setImageResource(pickRandomFingerprint());
         this.scanImage.setVisibility(0);
-        if (getActivity() != null) {
-            ((Vibrator) getActivity().getSystemService("vibrator")).vibrate(600);
-        }
         this.scanImage.getVisibility();
     }
 
