@@ -61,7 +61,7 @@ public class ActivitySlider extends AppCompatActivity {
     public Handler progressHandler = new Handler();
 
     public final void initCircles() {
-        circles = (LinearLayout) findViewById(R.id.circles);
+        circles = findViewById(R.id.circles);
 
         // 2dp converted to pixels, rounded to nearest; on a 3.0 density screen, 2 * 3.0 + 0.5 =
         // 6.5, giving 6px.
@@ -125,7 +125,7 @@ public class ActivitySlider extends AppCompatActivity {
         }
 
         //init next button
-        nextButton = (FloatingActionButton) findViewById(R.id.fb_next);
+        nextButton = findViewById(R.id.fb_next);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -172,7 +172,7 @@ public class ActivitySlider extends AppCompatActivity {
         /*
          * Init ViewPager & Adapter
          */
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         pagerAdapter = new SlidePagerAdapter(getSupportFragmentManager());
         pager.setAdapter(pagerAdapter);
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -25,8 +25,8 @@ public class InputFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fingerprint_input, viewGroup, false);
-        this.yourNameInput = (EditText) inflate.findViewById(R.id.et_your_name);
-        this.partnerNameInput = (EditText) inflate.findViewById(R.id.et_partner_name);
+        this.yourNameInput = inflate.findViewById(R.id.et_your_name);
+        this.partnerNameInput = inflate.findViewById(R.id.et_partner_name);
         this.yourNameInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {

@@ -126,11 +126,11 @@ public class ResultFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fingerprint_res, viewGroup, false);
-        this.shareButton = (FloatingActionButton) inflate.findViewById(R.id.fb_share);
-        this.restartButton = (FloatingActionButton) inflate.findViewById(R.id.fb_restart);
-        this.percentageText = (TextView) inflate.findViewById(R.id.tv_percentage);
-        this.loveText = (TextView) inflate.findViewById(R.id.tv_love);
-        this.loveImage = (ImageView) inflate.findViewById(R.id.im_love);
+        this.shareButton = inflate.findViewById(R.id.fb_share);
+        this.restartButton = inflate.findViewById(R.id.fb_restart);
+        this.percentageText = inflate.findViewById(R.id.tv_percentage);
+        this.loveText = inflate.findViewById(R.id.tv_love);
+        this.loveImage = inflate.findViewById(R.id.im_love);
         this.incomingAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.incoming);
         this.outgoingAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.outgoing);
         this.shareButton.setVisibility(4);

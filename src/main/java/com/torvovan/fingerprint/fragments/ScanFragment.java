@@ -31,10 +31,10 @@ public class ScanFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fingerprint_scan, viewGroup, false);
-        this.nameText = (TextView) inflate.findViewById(R.id.tv_name);
-        this.scanBar = (ImageView) inflate.findViewById(R.id.scan_bar);
-        this.scanBackground = (ImageView) inflate.findViewById(R.id.scan_bg);
-        this.scanImage = (ImageView) inflate.findViewById(R.id.scan_image);
+        this.nameText = inflate.findViewById(R.id.tv_name);
+        this.scanBar = inflate.findViewById(R.id.scan_bar);
+        this.scanBackground = inflate.findViewById(R.id.scan_bg);
+        this.scanImage = inflate.findViewById(R.id.scan_image);
         init();
         return inflate;
     }
