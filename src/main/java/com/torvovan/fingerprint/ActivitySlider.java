@@ -320,11 +320,11 @@ public class ActivitySlider extends AppCompatActivity {
                 case 0:
                     return new InputFragment();
                 case 1:
-                    bundle.putInt("position", 1);
+                    bundle.putInt(ScanFragment.POSITION, 1);
                     fragment.setArguments(bundle);
                     return fragment;
                 case 2:
-                    bundle.putInt("position", 2);
+                    bundle.putInt(ScanFragment.POSITION, 2);
                     fragment.setArguments(bundle);
                     return fragment;
                 case 3:

@@ -51,7 +51,7 @@ public class ResultFragment extends Fragment {
      * animation.
      */
     public final void calculateLove() {
-        this.percentageText.setVisibility(4);
+        this.percentageText.setVisibility(View.INVISIBLE);
         this.loveImage.setVisibility(View.VISIBLE);
         Brain brain2 = new Brain(ActivitySlider.name1.toLowerCase(), ActivitySlider.name2.toLowerCase());
         this.brain = brain2;
@@ -111,10 +111,9 @@ public class ResultFragment extends Fragment {
                     if (active == love2) {
                         // The animation built here is never started.
                         new AlphaAnimation(1.0f, 0.0f).setDuration(2000);
-                        // 0 is View.VISIBLE.
-                        ResultFragment.this.percentageText.setVisibility(0);
-                        ResultFragment.this.shareButton.setVisibility(0);
-                        ResultFragment.this.restartButton.setVisibility(0);
+                        ResultFragment.this.percentageText.setVisibility(View.VISIBLE);
+                        ResultFragment.this.shareButton.setVisibility(View.VISIBLE);
+                        ResultFragment.this.restartButton.setVisibility(View.VISIBLE);
                     }
                     ResultFragment.this.showPercentage(Integer.valueOf(active + 1), love2);
                 }
@@ -133,9 +132,9 @@ public class ResultFragment extends Fragment {
         this.loveImage = inflate.findViewById(R.id.im_love);
         this.incomingAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.incoming);
         this.outgoingAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.outgoing);
-        this.shareButton.setVisibility(4);
-        this.restartButton.setVisibility(4);
-        this.loveImage.setVisibility(4);
+        this.shareButton.setVisibility(View.INVISIBLE);
+        this.restartButton.setVisibility(View.INVISIBLE);
+        this.loveImage.setVisibility(View.INVISIBLE);
         this.restartButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -159,8 +158,8 @@ public class ResultFragment extends Fragment {
                             Uri shortLink = task.getResult().getShortLink();
                             // Appends the score and short link to the text built on tap.
                             ResultFragment.this.shareText += " - [" + ResultFragment.this.love + "%] \n" + shortLink.toString();
-                            Intent intent = new Intent("android.intent.action.SEND");
-                            intent.putExtra("android.intent.extra.TEXT", ResultFragment.this.shareText);
+                            Intent intent = new Intent(Intent.ACTION_SEND);
+                            intent.putExtra(Intent.EXTRA_TEXT, ResultFragment.this.shareText);
                             intent.setType("text/plain");
                             ResultFragment.this.startActivity(Intent.createChooser(intent, ResultFragment.this.getString(R.string.app_name)));
                         }

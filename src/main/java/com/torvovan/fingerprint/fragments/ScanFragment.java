@@ -1,5 +1,6 @@
 package com.torvovan.fingerprint.fragments;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.LayoutInflater;
@@ -57,7 +58,7 @@ public class ScanFragment extends Fragment {
      * Plays the scanner bar once, then reveals a fingerprint; step is not used.
      */
     public void scan(final int step) {
-        this.scanBar.setVisibility(0);
+        this.scanBar.setVisibility(View.VISIBLE);
         Animation loadAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.scanner_bar);
         loadAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
@@ -70,8 +71,8 @@ public class ScanFragment extends Fragment {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                // 8 is View.GONE; the bar is hidden so only the fingerprint stays visible.
-                ScanFragment.this.scanBar.setVisibility(8);
+                // The bar is hidden so only the fingerprint stays visible.
+                ScanFragment.this.scanBar.setVisibility(View.GONE);
                 ScanFragment.this.scanEnd(1);
             }
         });
@@ -82,10 +83,10 @@ public class ScanFragment extends Fragment {
         // Checked because the animation can end after the fragment is detached.
         if (getActivity() != null) {
             ((ActivitySlider) getActivity()).nextButtonVisible(true);
-            ((Vibrator) getActivity().getSystemService("vibrator")).vibrate(600);
+            ((Vibrator) getActivity().getSystemService(Context.VIBRATOR_SERVICE)).vibrate(600);
         }
         this.scanImage.setImageResource(pickRandomFingerprint());
-        this.scanImage.setVisibility(0);
+        this.scanImage.setVisibility(View.VISIBLE);
         this.scanImage.getVisibility();
     }
 
