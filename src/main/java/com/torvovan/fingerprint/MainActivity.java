@@ -82,9 +82,8 @@ public class MainActivity extends AppCompatActivity {
     private void showConsentForm(){
         // Ads stay off while the form is pending; only handleConsentForm can turn them back on.
         DigitalAds.canShowAd=false;
-        MainActivity activity=this;
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(
-                this, formError -> activity.handleConsentForm(formError));
+                this, formError -> handleConsentForm(formError));
     }
 
 
@@ -245,13 +244,12 @@ public class MainActivity extends AppCompatActivity {
 
         consentInformation = UserMessagingPlatform.getConsentInformation(this);
 
-        MainActivity activity=this;
         // This runs on every create. The form itself appears only if UMP reports that it is
         // required.
         consentInformation.requestConsentInfoUpdate(
                 this,
                 params,
-                () -> activity.showConsentForm(),
+                () -> showConsentForm(),
                 formError -> MainActivity.onConsentError(formError));
 
 

@@ -53,9 +53,8 @@ public class ResultFragment extends Fragment {
     public final void calculateLove() {
         this.percentageText.setVisibility(View.INVISIBLE);
         this.loveImage.setVisibility(View.VISIBLE);
-        Brain brain2 = new Brain(ActivitySlider.name1.toLowerCase(), ActivitySlider.name2.toLowerCase());
-        this.brain = brain2;
-        this.love = brain2.getLove();
+        this.brain = new Brain(ActivitySlider.name1.toLowerCase(), ActivitySlider.name2.toLowerCase());
+        this.love = this.brain.getLove();
         // Caps before jittering so a high raw score still lands in 95..100 after the shift.
         if (this.love > 100) {
             this.love = 100;
@@ -115,7 +114,7 @@ public class ResultFragment extends Fragment {
                         ResultFragment.this.shareButton.setVisibility(View.VISIBLE);
                         ResultFragment.this.restartButton.setVisibility(View.VISIBLE);
                     }
-                    ResultFragment.this.showPercentage(Integer.valueOf(active + 1), love2);
+                    ResultFragment.this.showPercentage(active + 1, love2);
                 }
             });
             this.percentageText.startAnimation(showPercentageAnimation);

@@ -87,7 +87,6 @@ public class ScanFragment extends Fragment {
         }
         this.scanImage.setImageResource(pickRandomFingerprint());
         this.scanImage.setVisibility(View.VISIBLE);
-        this.scanImage.getVisibility();
     }
 
     /**
