@@ -24,9 +24,9 @@ public class InputFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fingerprint_input, viewGroup, false);
-        this.yourNameInput = inflate.findViewById(R.id.et_your_name);
-        this.partnerNameInput = inflate.findViewById(R.id.et_partner_name);
+        View rootView = layoutInflater.inflate(R.layout.fingerprint_input, viewGroup, false);
+        this.yourNameInput = rootView.findViewById(R.id.et_your_name);
+        this.partnerNameInput = rootView.findViewById(R.id.et_partner_name);
         this.yourNameInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -59,7 +59,7 @@ public class InputFragment extends Fragment {
             public void afterTextChanged(Editable editable) {
             }
         });
-        return inflate;
+        return rootView;
     }
 
     @Override

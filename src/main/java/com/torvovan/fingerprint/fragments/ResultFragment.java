@@ -77,19 +77,19 @@ public class ResultFragment extends Fragment {
     }
 
     // Counts the displayed percentage up to the final score, one step per fade animation
-    public final void showPercentage(final Integer active, final Integer love2) {
-        // Recursion stops once active passes love2; each call schedules the next from
+    public final void showPercentage(final Integer active, final Integer target) {
+        // Recursion stops once active passes target; each call schedules the next from
         // onAnimationEnd.
-        if (active <= love2) {
+        if (active <= target) {
             this.percentageText.setText(active.toString() + "%");
             AlphaAnimation showPercentageAnimation = new AlphaAnimation(1.0f, 0.0f);
-            // The count slows down toward the end; for love2 = 50, steps 49..50 take 1100 ms,
+            // The count slows down toward the end; for target = 50, steps 49..50 take 1100 ms,
             // 46..48 400 ms, 41..45 200 ms and earlier ones 50 ms.
-            if (active > love2 - 2) {
+            if (active > target - 2) {
                 showPercentageAnimation.setDuration(1100);
-            } else if (active > love2 - 5) {
+            } else if (active > target - 5) {
                 showPercentageAnimation.setDuration(400);
-            } else if (active > love2 - 10) {
+            } else if (active > target - 10) {
                 showPercentageAnimation.setDuration(200);
             } else {
                 showPercentageAnimation.setDuration(50);
@@ -106,15 +106,15 @@ public class ResultFragment extends Fragment {
                 @Override
                 public void onAnimationEnd(Animation arg0) {
                     // On the last step the buttons and final percentage are shown; the extra call
-                    // that follows exits at once because active + 1 exceeds love2.
-                    if (active == love2) {
+                    // that follows exits at once because active + 1 exceeds target.
+                    if (active == target) {
                         // The animation built here is never started.
                         new AlphaAnimation(1.0f, 0.0f).setDuration(2000);
                         ResultFragment.this.percentageText.setVisibility(View.VISIBLE);
                         ResultFragment.this.shareButton.setVisibility(View.VISIBLE);
                         ResultFragment.this.restartButton.setVisibility(View.VISIBLE);
                     }
-                    ResultFragment.this.showPercentage(active + 1, love2);
+                    ResultFragment.this.showPercentage(active + 1, target);
                 }
             });
             this.percentageText.startAnimation(showPercentageAnimation);
@@ -123,12 +123,12 @@ public class ResultFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fingerprint_res, viewGroup, false);
-        this.shareButton = inflate.findViewById(R.id.fb_share);
-        this.restartButton = inflate.findViewById(R.id.fb_restart);
-        this.percentageText = inflate.findViewById(R.id.tv_percentage);
-        this.loveText = inflate.findViewById(R.id.tv_love);
-        this.loveImage = inflate.findViewById(R.id.im_love);
+        View rootView = layoutInflater.inflate(R.layout.fingerprint_res, viewGroup, false);
+        this.shareButton = rootView.findViewById(R.id.fb_share);
+        this.restartButton = rootView.findViewById(R.id.fb_restart);
+        this.percentageText = rootView.findViewById(R.id.tv_percentage);
+        this.loveText = rootView.findViewById(R.id.tv_love);
+        this.loveImage = rootView.findViewById(R.id.im_love);
         this.incomingAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.incoming);
         this.outgoingAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.outgoing);
         this.shareButton.setVisibility(View.INVISIBLE);
@@ -166,7 +166,7 @@ public class ResultFragment extends Fragment {
                 });
             }
         });
-        return inflate;
+        return rootView;
     }
 
     @Override

@@ -31,13 +31,13 @@ public class ScanFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fingerprint_scan, viewGroup, false);
-        this.nameText = inflate.findViewById(R.id.tv_name);
-        this.scanBar = inflate.findViewById(R.id.scan_bar);
-        this.scanBackground = inflate.findViewById(R.id.scan_bg);
-        this.scanImage = inflate.findViewById(R.id.scan_image);
+        View rootView = layoutInflater.inflate(R.layout.fingerprint_scan, viewGroup, false);
+        this.nameText = rootView.findViewById(R.id.tv_name);
+        this.scanBar = rootView.findViewById(R.id.scan_bar);
+        this.scanBackground = rootView.findViewById(R.id.scan_bg);
+        this.scanImage = rootView.findViewById(R.id.scan_image);
         init();
-        return inflate;
+        return rootView;
     }
 
     @Override
@@ -59,8 +59,8 @@ public class ScanFragment extends Fragment {
      */
     public void scan(final int step) {
         this.scanBar.setVisibility(View.VISIBLE);
-        Animation loadAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.scanner_bar);
-        loadAnimation.setAnimationListener(new Animation.AnimationListener() {
+        Animation scanAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.scanner_bar);
+        scanAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
             }
@@ -76,7 +76,7 @@ public class ScanFragment extends Fragment {
                 ScanFragment.this.scanEnd(1);
             }
         });
-        this.scanBar.startAnimation(loadAnimation);
+        this.scanBar.startAnimation(scanAnimation);
     }
 
     public void scanEnd(int i) {
@@ -93,25 +93,25 @@ public class ScanFragment extends Fragment {
      * Math.random() * 8 floors to 0..7, one drawable each, so all eight are equally likely.
      */
     public final int pickRandomFingerprint() {
-        int floor = (int) Math.floor(Math.random() * 8.0d);
-        if (floor == 0) {
+        int index = (int) Math.floor(Math.random() * 8.0d);
+        if (index == 0) {
             return R.drawable.fing1;
         }
-        if (floor == 1) {
+        if (index == 1) {
             return R.drawable.fing2;
         }
-        if (floor == 2) {
+        if (index == 2) {
             return R.drawable.fing3;
         }
-        if (floor == 3) {
+        if (index == 3) {
             return R.drawable.fing4;
         }
-        if (floor == 4) {
+        if (index == 4) {
             return R.drawable.fing5;
         }
         // Values 5 and 7 fall through here; 5 gives fing6 and 7 gives fing8.
-        if (floor != 6) {
-            return floor != 7 ? R.drawable.fing6 : R.drawable.fing8;
+        if (index != 6) {
+            return index != 7 ? R.drawable.fing6 : R.drawable.fing8;
         }
         return R.drawable.fing7;
     }

@@ -37,9 +37,9 @@ public class InitConfig
             JSONObject jsonObj = new JSONObject(jsonStr);
 
             // Getting data JSON Array nodes
-            JSONArray id = jsonObj.getJSONArray("placements");
-            for (int i = 0; i < id.length(); i++) {
-                JSONObject c = id.getJSONObject(i);
+            JSONArray placements = jsonObj.getJSONArray("placements");
+            for (int i = 0; i < placements.length(); i++) {
+                JSONObject c = placements.getJSONObject(i);
 
                 Ads ad = new Ads(
                         c.getInt("id"),
